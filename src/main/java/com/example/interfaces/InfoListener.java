@@ -1,0 +1,7 @@
+package com.example.interfaces;
+
+public interface InfoListener {
+    void onStart();
+
+    void onEnd(Boolean result);
+}

@@ -1,0 +1,5 @@
+package com.example.interfaces;
+
+public interface InterAdListener {
+    void onClick(int position, String type);
+}
