@@ -9,16 +9,11 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/**
- * Stand-in for the app's config server: serves a JSON file (stubs/config.json unless named) at the
- * path of Constant.SERVER_URL on a localhost port, and 404 at any other path.
- * Usage: java -cp target/classes server.ConfigServer [port [file]]
- */
+/** Stand-in for the app's config server: serves stubs/config.json at the path of SERVER_URL, else 404. */
 public class ConfigServer {
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : new URL(Constant.SERVER_URL).getPort();
-        start(port, Files.readAllBytes(Paths.get(args.length > 1 ? args[1] : "stubs/config.json")));
-        System.out.println("Config server on port " + port);
+        start(args.length > 0 ? Integer.parseInt(args[0]) : new URL(Constant.SERVER_URL).getPort(),
+                Files.readAllBytes(Paths.get("stubs/config.json")));
     }
 
     public static HttpServer start(int port, byte[] body) throws IOException {

@@ -8,20 +8,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the Consent SDK's form: it loads when it has a privacy URL, shows a dialog of the
- * options that the builder added (null is ad-free), and stores and reports the user's choice.
+ * Stand-in for the Consent SDK's form: it loads when it has a privacy URL and shows a dialog of the
+ * options added (null is ad-free); the user's choice is stored and reported.
  */
 public class ConsentForm {
-    private final Builder builder;
+    private final Context context;
+    private final URL privacyUrl;
+    private ConsentFormListener listener;
+    private final List<ConsentStatus> options = new ArrayList<>();
     private boolean showing;
 
-    private ConsentForm(Builder builder) {
-        this.builder = builder;
+    private ConsentForm(Context context, URL privacyUrl) {
+        this.context = context;
+        this.privacyUrl = privacyUrl;
     }
 
     public void load() {
-        if (builder.privacyUrl == null) builder.listener.onConsentFormError("No privacy policy URL");
-        else builder.listener.onConsentFormLoaded();
+        if (privacyUrl == null) listener.onConsentFormError("No privacy policy URL");
+        else listener.onConsentFormLoaded();
     }
 
     public boolean isShowing() {
@@ -29,55 +33,47 @@ public class ConsentForm {
     }
 
     public void show() {
-        String[] labels = new String[builder.options.size()];
-        for (int i = 0; i < labels.length; i++) {
-            labels[i] = builder.options.get(i) == null ? "AD_FREE" : builder.options.get(i).name();
-        }
+        String[] labels = new String[options.size()];
+        for (int i = 0; i < labels.length; i++) labels[i] = options.get(i) == null ? "AD_FREE" : options.get(i).name();
         showing = true;
-        new AlertDialog.Builder(builder.context).setTitle(builder.privacyUrl.toString()).setCancelable(false)
-                .setItems(labels, (dialog, which) -> {
-                    showing = false;
-                    ConsentStatus status = builder.options.get(which);
-                    if (status == null) status = ConsentStatus.UNKNOWN;
-                    ConsentInformation.getInstance(builder.context).setConsentStatus(status);
-                    builder.listener.onConsentFormClosed(status, builder.options.get(which) == null);
-                }).show();
-        builder.listener.onConsentFormOpened();
+        new AlertDialog.Builder(context).setTitle(privacyUrl.toString()).setCancelable(false).setItems(labels, (dialog, which) -> {
+            showing = false;
+            ConsentStatus status = options.get(which) == null ? ConsentStatus.UNKNOWN : options.get(which);
+            ConsentInformation.getInstance(context).setConsentStatus(status);
+            listener.onConsentFormClosed(status, options.get(which) == null);
+        }).show();
+        listener.onConsentFormOpened();
     }
 
     public static class Builder {
-        private final Context context;
-        private final URL privacyUrl;
-        private ConsentFormListener listener;
-        private final List<ConsentStatus> options = new ArrayList<>();
+        private final ConsentForm form;
 
         public Builder(Context context, URL privacyUrl) {
-            this.context = context;
-            this.privacyUrl = privacyUrl;
+            form = new ConsentForm(context, privacyUrl);
         }
 
         public Builder withListener(ConsentFormListener listener) {
-            this.listener = listener;
+            form.listener = listener;
             return this;
         }
 
         public Builder withPersonalizedAdsOption() {
-            options.add(ConsentStatus.PERSONALIZED);
+            form.options.add(ConsentStatus.PERSONALIZED);
             return this;
         }
 
         public Builder withNonPersonalizedAdsOption() {
-            options.add(ConsentStatus.NON_PERSONALIZED);
+            form.options.add(ConsentStatus.NON_PERSONALIZED);
             return this;
         }
 
         public Builder withAdFreeOption() {
-            options.add(null);
+            form.options.add(null);
             return this;
         }
 
         public ConsentForm build() {
-            return new ConsentForm(this);
+            return form;
         }
     }
 }

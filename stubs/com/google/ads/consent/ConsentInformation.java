@@ -22,19 +22,17 @@ public class ConsentInformation {
         preferences.edit().putString("geography", debugGeography.name()).apply();
     }
 
-    /** Only a consent server tells test devices apart. */
-    public void addTestDevice(String deviceId) {
+    public void addTestDevice(String deviceId) { // only a consent server tells them apart
     }
 
     public void requestConsentInfoUpdate(String[] publisherIds, ConsentInfoUpdateListener listener) {
-        if (publisherIds.length == 0 || publisherIds[0] == null || publisherIds[0].isEmpty()) {
+        if (publisherIds[0] == null || publisherIds[0].isEmpty()) {
             listener.onFailedToUpdateConsentInfo("No publisher id");
         } else {
             listener.onConsentInfoUpdated(ConsentStatus.valueOf(preferences.getString("status", "UNKNOWN")));
         }
     }
 
-    /** True unless the geography is set to not EEA: else the location is unknown. */
     public boolean isRequestLocationInEeaOrUnknown() {
         return !DebugGeography.DEBUG_GEOGRAPHY_NOT_EEA.name().equals(preferences.getString("geography", ""));
     }

@@ -15,15 +15,12 @@ public class Constant {
     public static int vc = 0;
     public static String pk = "", vn = "0";
 
-    public static String privacy = "http://localhost:8080/privacy.html", publisher_id = "placeholder-publisher";
+    public static String privacy = "http://localhost:8080/privacy.html", publisher_id = "placeholder";
     public static boolean f_EEA = false;
     public static String r_consent = "";
 
-    public static String gg_appid = "placeholder-app", banner_id = "placeholder-banner",
-            interstitial_id = "placeholder-interstitial", nativeAdv_id = "placeholder-native",
-            test_banner_id = "placeholder-test-banner", test_interstitial_id = "placeholder-test-interstitial",
-            test_nativeAdv_id = "placeholder-test-native", aco_appid = "placeholder-adcolony",
-            aco_zoneid = "placeholder-adcolony-zone", test_aco_appid = "placeholder-test-adcolony",
-            test_aco_zoneid = "placeholder-test-adcolony-zone", sta_appid = "placeholder-startapp",
-            ltb_api = "placeholder-apptracker";
+    public static String gg_appid = "placeholder", banner_id = "placeholder", interstitial_id = "placeholder",
+            nativeAdv_id = "placeholder", aco_appid = "placeholder", aco_zoneid = "placeholder", sta_appid = "placeholder",
+            ltb_api = "placeholder", test_banner_id = "test-placeholder", test_interstitial_id = "test-placeholder",
+            test_nativeAdv_id = "test-placeholder", test_aco_appid = "test-placeholder", test_aco_zoneid = "test-placeholder";
 }

@@ -3,14 +3,12 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /**
- * Stand-in for Google Mobile Ads' interstitial: no ad network here. With an ad unit id it loads at
+ * Stand-in for Google Mobile Ads' interstitial, with no ad network: with an ad unit id it loads at
  * once and show() reports it opened and then closed; with none it fails to load.
  */
 public class InterstitialAd {
     private String adUnitId;
-    private AdListener adListener = new AdListener() {
-    };
-    private boolean loaded;
+    private AdListener adListener;
 
     public InterstitialAd(Context context) {
     }
@@ -24,14 +22,11 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest adRequest) {
-        loaded = adUnitId != null && !adUnitId.isEmpty();
-        if (loaded) adListener.onAdLoaded();
-        else adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
+        if (adUnitId == null || adUnitId.isEmpty()) adListener.onAdFailedToLoad(1); // invalid request
+        else adListener.onAdLoaded();
     }
 
     public void show() {
-        if (!loaded) return;
-        loaded = false;
         adListener.onAdOpened();
         adListener.onAdClosed();
     }

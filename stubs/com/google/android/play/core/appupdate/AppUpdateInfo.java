@@ -2,7 +2,7 @@ package com.google.android.play.core.appupdate;
 
 import com.google.android.play.core.install.model.AppUpdateType;
 
-/** Stand-in for Play in-app update's update info: an available update allows IMMEDIATE. */
+/** Stand-in for Play in-app update's update info: IMMEDIATE is allowed. */
 public class AppUpdateInfo {
     private final int updateAvailability;
 

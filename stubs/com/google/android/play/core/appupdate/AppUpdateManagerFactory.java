@@ -5,6 +5,6 @@ import android.content.Context;
 /** Stand-in for Play in-app update's factory. */
 public class AppUpdateManagerFactory {
     public static AppUpdateManager create(Context context) {
-        return new AppUpdateManager(context);
+        return new AppUpdateManager();
     }
 }
