@@ -100,7 +100,8 @@ public class SplashActivityTest {
             reset();
             back_serv = serve("{'LATEST_VER':'0.5'}");
             TESTFAILED = failure == 0;
-            TESTTIMEOUT = failure == 2;
+            TESTTIMEOUT = failure == 2; // even with no time-out set
+            CTM = 0;
             ServerSocket silent = new ServerSocket(0);
             SERVER_URL = failure == 2 ? "http://localhost:" + silent.getLocalPort() : serve(failure == 1 ? "[]" : "{}");
             assertEquals(MAIN, opened(start(null, true)));
