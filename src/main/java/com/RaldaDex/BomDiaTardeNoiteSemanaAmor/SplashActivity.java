@@ -266,6 +266,7 @@ public class SplashActivity extends AppCompatActivity {
                     RunAds();
                 } else {
                     Toast.makeText(this, "Some Permission is Denied", Toast.LENGTH_SHORT).show();
+                    RunAds();
                 }
                 break;
             default:

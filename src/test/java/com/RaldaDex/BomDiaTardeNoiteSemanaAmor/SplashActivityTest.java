@@ -149,12 +149,12 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void permissionDeniedToastsGrantedLeadsOn() throws Exception {
+    public void permissionToastsIfDeniedAndLeadsOn() throws Exception {
         SplashActivity splash = start("{}", false);
         String[] storage = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
         splash.onRequestPermissionsResult(124, storage, new int[]{-1});
         assertTrue(ShadowToast.showedToast("Some Permission is Denied"));
-        assertNull(opened(splash));
+        assertEquals(MAIN, opened(splash));
         splash.onRequestPermissionsResult(124, storage, new int[]{0});
         assertEquals(MAIN, opened(splash));
     }
