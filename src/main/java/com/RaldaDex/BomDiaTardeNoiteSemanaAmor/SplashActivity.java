@@ -108,7 +108,7 @@ public class SplashActivity extends AppCompatActivity {
             Constant.aco_appid = Constant.test_aco_appid;
             Constant.aco_zoneid = Constant.test_aco_zoneid;
         }
-        MobileAds.initialize(getApplicationContext(), String.valueOf(Constant.gg_appid));
+        MobileAds.initialize(getApplicationContext(), Constant.gg_appid);
 
         initAdColonySDK();
         initStartAppSDK();
@@ -227,10 +227,8 @@ public class SplashActivity extends AppCompatActivity {
     private void Check_Permission(){
         if (Constant.TESTMODE) methods.showToast("3. Check Permission");
         List<String> permissionsList = new ArrayList<>();
-        List<String> permissionsNeeded = new ArrayList<>();
 
-        if (!addPermission(permissionsList, WRITE_EXTERNAL_STORAGE))
-            permissionsNeeded.add("WRITE_EXTERNAL_STORAGE");
+        addPermission(permissionsList, WRITE_EXTERNAL_STORAGE);
 
         // The permission is requested only if it is not yet granted. The flow then continues in
         // onRequestPermissionsResult.
@@ -238,7 +236,7 @@ public class SplashActivity extends AppCompatActivity {
             ActivityCompat.requestPermissions(SplashActivity.this, permissionsList.toArray(new String[permissionsList.size()]), REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS);
         } else {
             // The consent step runs only on API 18 and above. Older devices go straight to ads.
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Prepare_consent_gdpr();
             } else RunAds();
         }
