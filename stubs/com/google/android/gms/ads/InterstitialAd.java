@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Stand-in for Google Mobile Ads' interstitial, with no ad network: with an ad unit id it loads at
- * once and show() reports it opened and then closed; with none it fails to load.
+ * once and show() reports it closed; with none it fails to load.
  */
 public class InterstitialAd {
     private String adUnitId;
@@ -27,7 +27,6 @@ public class InterstitialAd {
     }
 
     public void show() {
-        adListener.onAdOpened();
         adListener.onAdClosed();
     }
 }
