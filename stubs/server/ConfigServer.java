@@ -4,6 +4,7 @@ import com.example.util.Constant;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
@@ -21,7 +22,7 @@ public class ConfigServer {
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", exchange -> {
             boolean found = exchange.getRequestURI().getPath().equals(path);
-            exchange.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
+            exchange.sendResponseHeaders(found ? HttpURLConnection.HTTP_OK : HttpURLConnection.HTTP_NOT_FOUND, found ? body.length : -1);
             if (found) exchange.getResponseBody().write(body);
             exchange.close();
         });

@@ -31,7 +31,7 @@ public class LoadInfo extends AsyncTask<String, String, Boolean> {
             HttpURLConnection conn = (HttpURLConnection) new URL(Constant.SERVER_URL).openConnection();
             conn.setConnectTimeout(Constant.CTM);
             conn.setReadTimeout(Constant.CTM);
-            if (conn.getResponseCode() != 200) return false;
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) return false;
             JSONObject json = new JSONObject(new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A").next());
             Constant.AIMS = json.optString("AIMS", Constant.AIMS);
             Constant.LATEST_VER = json.optString("LATEST_VER", Constant.LATEST_VER);

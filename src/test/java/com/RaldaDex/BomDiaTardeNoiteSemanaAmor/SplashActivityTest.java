@@ -25,6 +25,7 @@ import java.util.HashMap;
 import server.ConfigServer;
 
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static android.content.pm.PackageManager.*;
 import static com.example.util.Constant.*;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
@@ -152,10 +153,10 @@ public class SplashActivityTest {
     public void permissionToastsIfDeniedAndLeadsOn() throws Exception {
         SplashActivity splash = start("{}", false);
         String[] storage = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
-        splash.onRequestPermissionsResult(124, storage, new int[]{-1});
+        splash.onRequestPermissionsResult(124, storage, new int[]{PERMISSION_DENIED});
         assertTrue(ShadowToast.showedToast("Some Permission is Denied"));
         assertEquals(MAIN, opened(splash));
-        splash.onRequestPermissionsResult(124, storage, new int[]{0});
+        splash.onRequestPermissionsResult(124, storage, new int[]{PERMISSION_GRANTED});
         assertEquals(MAIN, opened(splash));
     }
 
