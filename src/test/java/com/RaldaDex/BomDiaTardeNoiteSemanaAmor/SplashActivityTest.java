@@ -141,11 +141,11 @@ public class SplashActivityTest {
         String config = "{'LATEST_VER':'2.0','APPSTORE':'GG','ALT_USED':'N'}";
         assertEquals(UPDATED, opened(start(config, false)));
         AppUpdateManager.setUpdateAvailable(2);
-        for (int result = -1; result < 1; result++) { // OK: the permission step; else the version check
+        for (int result : new int[]{Activity.RESULT_OK, Activity.RESULT_CANCELED}) { // OK: the permission step; else the version check
             SplashActivity splash = start(config, false);
             shadowOf(splash).receiveResult(shadowOf(splash).getNextStartedActivityForResult().intent, result, null);
-            assertEquals(result < 0 ? null : UPDATED, opened(splash));
-            assertEquals(result < 0, shadowOf(splash).getLastRequestedPermission() != null);
+            assertEquals(result == Activity.RESULT_OK ? null : UPDATED, opened(splash));
+            assertEquals(result == Activity.RESULT_OK, shadowOf(splash).getLastRequestedPermission() != null);
         }
     }
 
